@@ -1,0 +1,7 @@
+package com.dravalio.mk;
+
+/**
+ * Named only by OpenGLRenderer's text accessors; nothing else uses it.
+ */
+public class Text {
+}
