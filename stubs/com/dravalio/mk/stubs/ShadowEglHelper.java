@@ -1,3 +1,8 @@
+/*
+ * Stands in for the device's EGL and GL, which Robolectric can't run. GLSurfaceView's GL thread
+ * gets a GL10 that accepts every call, hands out texture names and remembers what it drew; swap
+ * waits one display refresh, as a screen does.
+ */
 package com.dravalio.mk.stubs;
 
 import org.robolectric.annotation.Implementation;
@@ -13,11 +18,6 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Stands in for the device's EGL and GL, which Robolectric can't run. GLSurfaceView's GL thread
- * gets a GL10 that accepts every call, hands out texture names and remembers what it drew; swap
- * waits one display refresh, as a screen does.
- */
 @Implements(className = "android.opengl.GLSurfaceView$EglHelper", isInAndroidSdk = false)
 public class ShadowEglHelper {
 	/** Live texture names, each with the drawable uploaded into it (0 for none or a made bitmap). */

@@ -1,3 +1,7 @@
+/*
+ * Stands in for the device's view: keeps GLSurfaceView's own onPause and onResume, which pause
+ * and resume its GL thread as on a device; Robolectric's own shadow makes them do nothing.
+ */
 package com.dravalio.mk.stubs;
 
 import android.opengl.GLSurfaceView;
@@ -5,10 +9,6 @@ import android.opengl.GLSurfaceView;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/**
- * Keeps GLSurfaceView's own onPause and onResume, which pause and resume its GL thread as on a
- * device; Robolectric's own shadow makes them do nothing.
- */
 @Implements(GLSurfaceView.class)
 public class ShadowGLSurfaceView extends ShadowSurfaceView {
 }

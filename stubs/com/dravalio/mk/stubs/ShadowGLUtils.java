@@ -1,3 +1,7 @@
+/*
+ * Stands in for the device's texture upload: the bound texture of ShadowEglHelper's GL takes
+ * the drawable that the bitmap was decoded from.
+ */
 package com.dravalio.mk.stubs;
 
 import android.graphics.Bitmap;
@@ -7,10 +11,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stands in for the device's texture upload: the bound texture of ShadowEglHelper's GL takes
- * the drawable that the bitmap was decoded from.
- */
 @Implements(GLUtils.class)
 public class ShadowGLUtils {
 	@Implementation

@@ -18,6 +18,8 @@ public class Objects {
 	/**
 	 * Adds one line of the given type at a random place inside the bounds that the movement
 	 * timer checks (x -6..8, y -6..12), with a random direction, colour and speed.
+	 *
+	 * @param z the line's depth: draw_lines scales it by 1 + z while mDepth is on
 	 */
 	public static void addnewBall(String type, int z) {
 		ObjectBall ball = new ObjectBall();
