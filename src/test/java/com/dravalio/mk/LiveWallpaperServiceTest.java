@@ -23,15 +23,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
 	/**
-	 * The drawables that a frame draws with, in order: ground, lines, rings, crest twice.
+	 * The drawables that a frame draws with, in order: ground, lines, rings, crest twice (none
+	 * when crest is 0).
 	 */
 	static List<Integer> frame(int ground, int line, int lines, int ring, int crest) {
 		List<Integer> frame = new ArrayList<Integer>();
-		if (ground != 0) {
-			frame.add(ground);
-		}
+		frame.add(ground);
 		frame.addAll(Collections.nCopies(lines, line));
-		frame.addAll(Collections.nCopies(ring == 0 ? 0 : Objects.myrings.size(), ring));
+		frame.addAll(Collections.nCopies(Objects.myrings.size(), ring));
 		frame.addAll(Collections.nCopies(crest == 0 ? 0 : 2, crest));
 		return frame;
 	}

@@ -16,11 +16,9 @@ public class Textures {
 	private static final HashMap<String, Integer> mTextures = new HashMap<String, Integer>();
 
 	/**
-	 * Uploads the bitmap at once, so the caller may recycle it; an earlier texture of the same
-	 * name is deleted.
+	 * Uploads the bitmap at once, so the caller may recycle it.
 	 */
 	public static void addTexture(String name, Bitmap bitmap) {
-		removeTexture(name);
 		int[] id = new int[1];
 		OpenGL.gl.glGenTextures(1, id, 0);
 		OpenGL.gl.glBindTexture(GL10.GL_TEXTURE_2D, id[0]);
