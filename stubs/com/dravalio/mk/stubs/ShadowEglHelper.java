@@ -1,7 +1,7 @@
 /*
  * Stands in for the device's EGL and GL, which Robolectric can't run. GLSurfaceView's GL thread
- * gets a GL10 that accepts every call, hands out texture names and remembers what it drew; swap
- * waits one display refresh, as a screen does.
+ * gets a GL10 that accepts every call, hands out texture names and remembers what it drew; each
+ * new context starts with no textures, and swap waits one display refresh, as a screen does.
  */
 package com.dravalio.mk.stubs;
 
@@ -52,8 +52,12 @@ public class ShadowEglHelper {
 		return method.getReturnType() == int.class ? 0 : null;
 	});
 
+	/**
+	 * A new context holds none of the textures made before.
+	 */
 	@Implementation
 	protected void start() {
+		textures.clear();
 	}
 
 	@Implementation

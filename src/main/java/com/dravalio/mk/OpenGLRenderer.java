@@ -72,9 +72,10 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		@Override
 		public void run() {
 			// Pausing only skips movement. The runnable keeps rescheduling itself until release()
-			// removes it.
-			if (!bPause && Objects.myballs != null) {
-				for (int i = 0; i < Objects.myballs.size(); i++) {
+			// removes it. The list's lock keeps the GL thread from rebuilding it mid-walk, and the
+			// walk runs backwards so that a removal shifts no ball past it.
+			if (!bPause && Objects.myballs != null) synchronized (Objects.myballs) {
+				for (int i = Objects.myballs.size() - 1; i >= 0; i--) {
 					ObjectBall myball = Objects.myballs.get(i);
 					if (myball != null) {
 						if (myball.type.equals("out_from_in")) {
@@ -334,8 +335,9 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 			Objects.addnewBalls();
 			Objects.addnewRings();
 			angle=0;
-			// bLoaded limits texture and vertex creation to the first surface. Later surfaces only
-			// recreate the GL wrapper, the balls and rings, and the preferences.
+			// Each surface comes with a new GL context, which holds none of the textures made
+			// before, so textures, vertices and the fps text are made again.
+			bLoaded = false;
 			if(!bLoaded ){
 				fontBitmap = Utils.loadBitmapResource(R.drawable.font1, Bitmap.Config.RGB_565);
 				SCALE = Utils.getScale(mycontext);

@@ -51,8 +51,18 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void startedWallpaperDrawsTheScene() throws InterruptedException {
 		WallpaperService.Engine engine = startAndDraw();
-		assertEquals(frame(R.drawable.background1, R.drawable.csik0, 10, R.drawable.ring1, R.drawable.cimer1), ShadowEglHelper.lastFrame);
+		List<Integer> scene = frame(R.drawable.background1, R.drawable.csik0, 10, R.drawable.ring1, R.drawable.cimer1);
+		assertEquals(scene, ShadowEglHelper.lastFrame);
 		assertTrue(OpenGLRenderer.angle > 0);
+
+		// Hidden, the GL thread lets its context go; shown again, it draws the same in a new one.
+		engine.onVisibilityChanged(false);
+		ShadowEglHelper.lastFrame = new ArrayList<Integer>();
+		engine.onVisibilityChanged(true);
+		for (int i = 0; i < 250 && ShadowEglHelper.lastFrame.isEmpty(); i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(scene, ShadowEglHelper.lastFrame);
 		StartExample.stop(engine);
 	}
 

@@ -37,7 +37,7 @@ public class OpenGLRendererTest {
 		Objects.myballs.clear();
 		ObjectBall mover = ball("out_from_in", 0), leaver = ball("out_from_in", 11.9f), drainer = ball("in", 11.9f);
 		OpenGLRenderer.bPause = false;
-		// Two ticks: the first replaces the leaver, the second drains the other.
+		// Two ticks: the first replaces the leaver and drains the other.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
 		assertEquals(1.0f, mover.y, 0);
 		assertEquals(2, Objects.myballs.size());
@@ -46,6 +46,27 @@ public class OpenGLRendererTest {
 		OpenGLRenderer.bPause = true;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
 		assertEquals(1.0f, mover.y, 0);
+	}
+
+	@Test
+	public void timerKeepsGoingWhileTheGLThreadRebuildsTheLines() throws InterruptedException {
+		new OpenGLRenderer(RuntimeEnvironment.getApplication());
+		OpenGLRenderer.bPause = false;
+		// As loadSavedPrefs does on the GL thread.
+		Thread glThread = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				Objects.removeBalls();
+				Objects.addnewBalls();
+			}
+		});
+		glThread.start();
+		try {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+		} finally {
+			glThread.interrupt();
+			glThread.join();
+			OpenGLRenderer.bPause = true;
+		}
 	}
 
 	@Test
