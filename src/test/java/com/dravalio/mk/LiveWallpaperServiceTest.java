@@ -42,10 +42,17 @@ public class LiveWallpaperServiceTest {
 		ShadowEglHelper.drawn = new ArrayList<Integer>();
 		ShadowEglHelper.lastFrame = new ArrayList<Integer>();
 		WallpaperService.Engine engine = StartExample.start();
+		awaitFrame();
+		return engine;
+	}
+
+	/**
+	 * Waits up to five seconds for a frame to be shown after lastFrame was emptied.
+	 */
+	static void awaitFrame() throws InterruptedException {
 		for (int i = 0; i < 250 && ShadowEglHelper.lastFrame.isEmpty(); i++) {
 			Thread.sleep(20);
 		}
-		return engine;
 	}
 
 	@Test
@@ -59,9 +66,7 @@ public class LiveWallpaperServiceTest {
 		engine.onVisibilityChanged(false);
 		ShadowEglHelper.lastFrame = new ArrayList<Integer>();
 		engine.onVisibilityChanged(true);
-		for (int i = 0; i < 250 && ShadowEglHelper.lastFrame.isEmpty(); i++) {
-			Thread.sleep(20);
-		}
+		awaitFrame();
 		assertEquals(scene, ShadowEglHelper.lastFrame);
 		StartExample.stop(engine);
 	}
