@@ -158,7 +158,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 
 	public float xOffset = 0, yOffset = 0;
 	private SharedPreferences mPreferences;
-	private boolean mRotate = true, mMukharvind = true;
+	private boolean mRotate = true, mCrestOn = true;
 	private Context mycontext;
 	private int width, height;
 	float iangle = 0.3f;
@@ -197,7 +197,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		mBG = sp.getBoolean("wallpaper_bg_on", true);
 
 		mRotate = sp.getBoolean("wallpaper_rotate_on", true);
-		mMukharvind = sp.getBoolean("wallpaper_crest_on", true);
+		mCrestOn = sp.getBoolean("wallpaper_crest_on", true);
 		
 		// MAXLINES is set before the balls are removed and rebuilt below.
 		Objects.MAXLINES = Integer.parseInt(sp.getString("wallpaper_line_numbers", "10"));
@@ -212,31 +212,31 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	  * unknown name leaves the drawable id at 0.
 	  */
 	 void setNewBall(String ballItem) {
-		int mball = 0;
+		int ballId = 0;
 		if(ballItem.equals("ball0")){
-			mball = R.drawable.csik0;
+			ballId = R.drawable.csik0;
 		}
 		else if(ballItem.equals("ball1")){
-			mball = R.drawable.csik1;
+			ballId = R.drawable.csik1;
 		}
 		else if(ballItem.equals("ball2")){
-			mball = R.drawable.csik2;
+			ballId = R.drawable.csik2;
 		}
 		else if(ballItem.equals("ball3")){
-			mball = R.drawable.csik3;
+			ballId = R.drawable.csik3;
 		}
 		Vertexes.selectVertex("csik0").release();
 		Vertexes.removeVertex("csik0");
 		Textures.removeTexture("csik0");
-		Vertexes.addSquare3D("csik0", mball, ballItem.equals("ball0") ? 8:16, 128);
+		Vertexes.addSquare3D("csik0", ballId, ballItem.equals("ball0") ? 8:16, 128);
 
 	}
 	 void setNewCrest(String crestname) {
-		int mcrest = R.drawable.cimer1;
+		int crestId = R.drawable.cimer1;
 		Vertexes.selectVertex("cimer").release();
 		Vertexes.removeVertex("cimer");
 		Textures.removeTexture("cimer");
-		Vertexes.addSquare3D("cimer", mcrest, 66, 66);
+		Vertexes.addSquare3D("cimer", crestId, 66, 66);
 		
 	}
 	 /**
@@ -244,23 +244,23 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	  * name leaves the drawable id at 0.
 	  */
 	 void setNewInner(String innerItem) {
-		int minner = 0;
+		int innerId = 0;
 		if(innerItem.equals("ring1")){
-			minner = R.drawable.ring1;
+			innerId = R.drawable.ring1;
 		}
 		else if(innerItem.equals("ring0")){
-			minner = R.drawable.ring0;
+			innerId = R.drawable.ring0;
 		}
 		else if(innerItem.equals("ring2")){
-			minner = R.drawable.ring2;
+			innerId = R.drawable.ring2;
 		}
 		else if(innerItem.equals("ring3")){
-			minner = R.drawable.ring3;
+			innerId = R.drawable.ring3;
 		}
 		Vertexes.selectVertex("ring0").release();
 		Vertexes.removeVertex("ring0");
 		Textures.removeTexture("ring0");
-		Vertexes.addSquare3D("ring0", minner, 66, 66);
+		Vertexes.addSquare3D("ring0", innerId, 66, 66);
 	}
 	/**
 	 * The font sheet is split into square cells 1/16 of its width wide. For example, a 256x256
@@ -403,7 +403,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 			draw_rings();
 			openGL.setAlphaBlendDisabled();
 			openGL.setClearTransparentBGEnabled();
-			if(mMukharvind)
+			if(mCrestOn)
 				draw_cimer();
 			draw_fps(); 
 			if(mSrehs)
@@ -468,7 +468,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		// same frame.
 		float cimer_scale = iAnimator.value();
 		float mTemp = Integer.parseInt(mCrestSize);
-		float mMergetemp = mTemp*0.2f;
+		float sizeScale = mTemp*0.2f;
 		if(!mSrehs)
 			openGL.color4f(1.0f, 1.0f, 1.0f, 0.3f);
 		else
@@ -491,7 +491,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 
 		openGL.saveMatrix();
 		openGL.translate(0, 0,  -10.5f);
-		openGL.scale(1.0f + cimer_scale + mMergetemp, 1.0f + cimer_scale + mMergetemp, 1.0f + cimer_scale + mMergetemp);
+		openGL.scale(1.0f + cimer_scale + sizeScale, 1.0f + cimer_scale + sizeScale, 1.0f + cimer_scale + sizeScale);
 		if (!bPause && mRotate) {
 			openGL.rotate(-angle, 0, 0, 1);
 
@@ -682,7 +682,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 			openGL.color4f(1.0f, 1.0f, 1.0f, 1.0f);
 			Vertexes.selectVertex("ring0").activateTexture();
 			float mTemp = Integer.parseInt(mCrestSize);
-			float mMergetemp = mTemp*0.2f;
+			float sizeScale = mTemp*0.2f;
 			if (Objects.myrings != null) {
 				for (int i = 0; i < Objects.myrings.size(); i++) {
 					ObjectRing myring = Objects.myrings.get(i);
@@ -712,7 +712,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 					openGL.translate(0, 0, -11);
 					// For example, znow 0.5, anim 0.3 and size "1" give 0.5 + 0.5 + 0.3 + 0.2 =
 					// 1.5.
-					openGL.scale(myring.znow + .5f + anim + mMergetemp, myring.znow + .5f + anim + mMergetemp, 1.0f);
+					openGL.scale(myring.znow + .5f + anim + sizeScale, myring.znow + .5f + anim + sizeScale, 1.0f);
 					openGL.rotate(myring.angle, 0, 0, 1);
 					
 					// An unknown color name leaves the previous GL color in effect.
