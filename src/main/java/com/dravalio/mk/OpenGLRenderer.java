@@ -354,7 +354,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				bLoaded=true;
 			}
 
-			mPreferences = mycontext.getSharedPreferences(SHARED_PREFS_NAME, 0);
+			mPreferences = mycontext.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			loadSavedPrefs(mPreferences);
 			// Cleared last so the timer and onDrawFrame only act on fully built state.
 			bPause=false;
@@ -366,7 +366,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		if (gl != null) {
 			openGL.createViewPort(width, height);
-			openGL.setPerspective(45f, (float) width / (float) height, 0.1f, 100f);
+			openGL.setPerspective(45f, (float) width / height, 0.1f, 100f);
 			// Rotating about z leaves the +7 z shift unchanged. Objects drawn at -14, -11 and
 			// -10.5 end up 7, 4 and 3.5 units away, inside the 0.1..100 clip range.
 			openGL.rotate(270, 0, 0, 1).translate(0, 0, 7);
@@ -467,8 +467,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		// Reads the value without advancing the animator; draw_rings advances it earlier in the
 		// same frame.
 		float cimer_scale = iAnimator.value();
-		float mTemp = Integer.parseInt(mCrestSize);
-		float sizeScale = mTemp*0.2f;
+		float sizeScale = Integer.parseInt(mCrestSize)*0.2f;
 		if(!mSrehs)
 			openGL.color4f(1.0f, 1.0f, 1.0f, 0.3f);
 		else
@@ -681,8 +680,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		if (mRings) {
 			openGL.color4f(1.0f, 1.0f, 1.0f, 1.0f);
 			Vertexes.selectVertex("ring0").activateTexture();
-			float mTemp = Integer.parseInt(mCrestSize);
-			float sizeScale = mTemp*0.2f;
+			float sizeScale = Integer.parseInt(mCrestSize)*0.2f;
 			if (Objects.myrings != null) {
 				for (int i = 0; i < Objects.myrings.size(); i++) {
 					ObjectRing myring = Objects.myrings.get(i);

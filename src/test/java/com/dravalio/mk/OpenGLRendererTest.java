@@ -72,7 +72,7 @@ public class OpenGLRendererTest {
 	@Test
 	public void randomBackgroundShowsGroundsInItsOrder() {
 		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences(OpenGLRenderer.SHARED_PREFS_NAME, 0).edit().putBoolean("wallpaper_random", true).commit();
+		context.getSharedPreferences(OpenGLRenderer.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean("wallpaper_random", true).commit();
 		OpenGLRenderer renderer = new OpenGLRenderer(context);
 		renderer.onSurfaceCreated(ShadowEglHelper.GL, null);
 		renderer.onSurfaceChanged(ShadowEglHelper.GL, 480, 800);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
@@ -27,12 +28,12 @@ public class SettingsActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("20", activity.getSharedPreferences(OpenGLRenderer.SHARED_PREFS_NAME, 0).getString("wallpaper_line_numbers", null));
+		assertEquals("20", activity.getSharedPreferences(OpenGLRenderer.SHARED_PREFS_NAME, Context.MODE_PRIVATE).getString("wallpaper_line_numbers", null));
 	}
 
 	@Test
 	public void nextSurfaceAppliesTheSavedValues() throws InterruptedException {
-		RuntimeEnvironment.getApplication().getSharedPreferences(OpenGLRenderer.SHARED_PREFS_NAME, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(OpenGLRenderer.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString("wallpaper_line_numbers", "5").putString("wallpaper_balls", "ball2")
 				.putString("wallpaper_inners", "ring3").putString("wallpaper_title", "2")
 				.putBoolean("wallpaper_crest_on", false).commit();
